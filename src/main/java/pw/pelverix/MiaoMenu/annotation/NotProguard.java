@@ -1,0 +1,5 @@
+package pw.pelverix.MiaoMenu.annotation;
+
+// Members that handler scripts call
+public @interface NotProguard {
+}

@@ -1,0 +1,20 @@
+package pw.pelverix.MiaoMenu.misc;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Timings {
+    private static final Map<String, Timings> timings = new ConcurrentHashMap<>();
+    private long start = System.currentTimeMillis();
+
+    public static Timings get(String key) {
+        return timings.computeIfAbsent(key, k -> new Timings());
+    }
+
+    // Milliseconds since the last restart, or since creation
+    public long restart() {
+        long elapsed = System.currentTimeMillis() - start;
+        start += elapsed;
+        return elapsed;
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in of the Minecraft server's console: enables the plug-in of plugin.yml, then runs each line of input (README).
+package org.bukkit.craftbukkit;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main {
+    private static final Map<String, Player> players = new ConcurrentHashMap<>();
+    private static JavaPlugin plugin;
+
+    public static void main(String[] args) throws Exception {
+        start();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
+            try {
+                run(line.trim().split(" +"));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        plugin.onDisable();
+    }
+
+    public static void start() throws Exception {
+        String main = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.class.getResourceAsStream("/plugin.yml"), "UTF-8")).getString("main");
+        plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
+        plugin.onLoad();
+        plugin.onEnable();
+    }
+
+    // A command of the plug-in's plugin.yml
+    public static boolean dispatch(Player player, String... words) {
+        if (plugin.getDescription().getConfigurationSection("commands").contains(words[0])) {
+            return plugin.onCommand(player, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+        }
+        player.sendMessage("Unknown command.");
+        return false;
+    }
+
+    public static Player getPlayer(String name) { return players.computeIfAbsent(name, Player::new); }
+
+    // "wait" sleeps here; any other line runs on the main thread, after what was scheduled before it
+    public static void run(String... words) throws Exception {
+        if (words[0].equals("wait")) Thread.sleep(Long.parseLong(words[1]) * 50);
+        else Bukkit.getScheduler().callSyncMethod(plugin, () -> step(getPlayer(words[0]), words)).get();
+    }
+
+    private static Object step(Player player, String[] words) throws Exception {
+        Inventory top = player.getOpenInventory().getTopInventory();
+        switch (words[1]) {
+            case "click":
+                Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player, Integer.parseInt(words[2])));
+                break;
+            case "look":
+                System.out.println(player.getOpenInventory().getTitle());
+                for (int i = 0; i < top.getSize(); i++) if (top.getItem(i) != null) System.out.println(i + ": " + top.getItem(i));
+                break;
+            case "close":
+                player.closeInventory();
+                break;
+            case "level":
+                player.setLevel(Integer.parseInt(words[2]));
+                break;
+            default:
+                player.performCommand(String.join(" ", words).substring(words[0].length() + 1));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in of Bukkit's BannerMeta.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.block.banner.Pattern;
+
+public class BannerMeta extends ItemMeta {
+    private List<Pattern> patterns;
+
+    public void setPatterns(List<Pattern> patterns) { this.patterns = new ArrayList<>(patterns); }
+}

@@ -1,0 +1,32 @@
+// Stand-in of Bukkit's scheduler: 1 tick = 50 ms, one main thread.
+package org.bukkit.scheduler;
+
+import java.util.concurrent.*;
+
+import org.bukkit.plugin.Plugin;
+
+public class BukkitScheduler {
+    private static final ThreadFactory daemons = r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    };
+    static final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor(daemons);
+    static final ScheduledExecutorService async = Executors.newScheduledThreadPool(2, daemons);
+
+    // An error is printed, as the server logs it, and a repeating task goes on
+    static BukkitTask schedule(ScheduledExecutorService on, Runnable task, long delay, long period) {
+        Runnable logged = () -> {
+            try {
+                task.run();
+            } catch (Throwable ex) {
+                ex.printStackTrace();
+            }
+        };
+        return new BukkitTask(period > 0 ? on.scheduleAtFixedRate(logged, delay * 50, period * 50, TimeUnit.MILLISECONDS) : on.schedule(logged, delay * 50, TimeUnit.MILLISECONDS));
+    }
+
+    public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(main, task, 0, 0); }
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(main, task, delay, 0); }
+    public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task) { return main.submit(task); }
+}
