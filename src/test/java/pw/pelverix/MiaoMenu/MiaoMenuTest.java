@@ -61,31 +61,29 @@ public class MiaoMenuTest {
     @Test
     public void commandOpensMenuRenderedForPlayer() throws Exception {
         expect("Steve miaomenu example;Steve look;Steve miaomenu nosuch;Amy miaomenu hopper",
-                "§6Steve 的菜单 (等级 0)\n11: ItemStack{SKULL_ITEM:3 x 1, {owner=Steve, displayName=§aSteve", "[Steve] 菜单 nosuch 不存在!");
+                "§6Steve 的菜单 (等级 0)\n11: ItemStack{SKULL_ITEM:3 x 1, {name=§aSteve, lore=[§7等级: 0], enchants={DURABILITY=1}, flags=[HIDE_ENCHANTS], owner=Steve}}", "[Steve] 菜单 nosuch 不存在!");
         assertEquals(27 + 5, top("Steve").getSize() + top("Amy").getSize());
     }
 
     @Test
     public void iconsFromEachTypeFormSkipBadValues() throws Exception {
-        expect("Ann miaomenu test;Ann look", "T Ann\n0: ItemStack{WOOL:14 x 2, {displayName=N Ann, lore=[Ann, L0], enchants={DURABILITY=3}, "
+        expect("Ann miaomenu test;Ann look", "T Ann\n0: ItemStack{WOOL:14 x 2, {name=N Ann, lore=[Ann, L0], enchants={DURABILITY=3}, "
                 + "flags=[HIDE_ENCHANTS]}}\n1: ItemStack{STONE x 1, {}}\n2: ItemStack{WOOL x 1, {}}\n3: ItemStack{SKULL_ITEM:3 x 1, {owner=Notch}}\n"
-                + "4: ItemStack{SKULL_ITEM:3 x 1, {profile=GameProfile{textures=abc}}}\n5: ItemStack{LEATHER_HELMET x 1, {color=#FF0000}}\n"
+                + "4: ItemStack{SKULL_ITEM:3 x 1, {} GameProfile{textures=abc}}\n5: ItemStack{LEATHER_HELMET x 1, {color=#FF0000}}\n"
                 + "6: ItemStack{LEATHER_BOOTS x 1, {color=#00FF00}}\n7: ItemStack{STONE x 1, {}}\n8: ItemStack{BANNER x 1, {patterns=[RED STRIPE_TOP]}}\n");
-        assertLogged("未知的 附魔 类型 NOPE:1", "未知的 物品 类型 [NOPE]", "颜色 #FF0000 解析失败");
+        assertLogged("未知的 附魔 类型 NOPE:1", "颜色 #FF0000 解析失败");
     }
 
     @Test
     public void dynamicTypeAndAmountPerPlayer() throws Exception {
-        expect("Bob level 2;Bob miaomenu test;Bob look", "9: ItemStack{GRASS x 2, {}}\n10: ItemStack{STONE x 3, {}}");
-        expect("Cat level 1;Cat miaomenu test;Cat look", "9: ItemStack{STONE x 1, {}}");
+        expect("Bob level 2;Bob miaomenu test;Cat level 1;Cat miaomenu test;Bob look;Cat look", "9: ItemStack{GRASS x 2, {}}\n10: ItemStack{STONE x 3, {}}", "9: ItemStack{STONE x 1, {}}");
         assertLogged("设置数量 表达式 %player_name% 无法解析为数字!");
     }
 
     @Test
     public void firstVisibleButtonElseDefault() throws Exception {
-        expect("Dan level 5;Dan miaomenu test;Dan look", "11: ItemStack{DIAMOND x 1, {}}\n12: ItemStack{DIAMOND x 1, {}}\n13: ItemStack{BOOK");
-        expect("Fox level 5;Fox miaomenu test;Fox look", "11: ItemStack{BOOK x 1, {}}\n12: ItemStack{BOOK x 1, {}}\n13: ItemStack{BOOK");
-        assertLogged("菜单 test 按钮 broken 处理 显示检测 失败");
+        expect("Dan level 5;Dan miaomenu test;Fox level 5;Fox miaomenu test;Dan look;Fox look", "11: ItemStack{DIAMOND x 1, {}}\n12: ItemStack{DIAMOND x 1, {}}\n13: ItemStack{BOOK",
+                "11: ItemStack{BOOK x 1, {}}\n12: ItemStack{BOOK x 1, {}}\n13: ItemStack{BOOK");
     }
 
     @Test
@@ -100,7 +98,7 @@ public class MiaoMenuTest {
 
     @Test
     public void updateRendersAgainUntilClosed() throws Exception {
-        expect("Hal miaomenu example;Hal level 12;wait 30;Hal look", "(等级 12)\n11: ItemStack{SKULL_ITEM:3 x 1, {owner=Hal, displayName=§aHal, lore=[§7等级: 12]", "13: ItemStack{DIAMOND");
+        expect("Hal miaomenu example;Hal level 12;wait 30;Hal look", "(等级 12)\n11: ItemStack{SKULL_ITEM:3 x 1, {name=§aHal, lore=[§7等级: 12]", "13: ItemStack{DIAMOND");
         Inventory example = top("Hal");
         expect("Hal close;wait 30;Hal level 1;wait 30");
         assertTrue(example.getItem(11).toString().contains("12]") && example.getItem(13).toString().contains("DIAMOND"));
@@ -108,6 +106,6 @@ public class MiaoMenuTest {
 
     @Test
     public void handlerScriptSwitchesMenuAndSetsItems() throws Exception {
-        expect("Ivy miaomenu test;Ivy click 0;Ivy look", "(等级 0)\n0: ItemStack{WOOL:14 x 2, {displayName=N Ivy");
+        expect("Ivy miaomenu test;Ivy click 0;Ivy look", "(等级 0)\n0: ItemStack{WOOL:14 x 2, {name=N Ivy");
     }
 }

@@ -9,7 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
@@ -33,8 +32,7 @@ public class Main {
     }
 
     public static void start() throws Exception {
-        String main = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.class.getResourceAsStream("/plugin.yml"), "UTF-8")).getString("main");
-        plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
+        plugin = (JavaPlugin) Class.forName(JavaPlugin.describe().getString("main")).getDeclaredConstructor().newInstance();
         plugin.onLoad();
         plugin.onEnable();
     }

@@ -7,7 +7,5 @@ import java.util.List;
 import org.bukkit.block.banner.Pattern;
 
 public class BannerMeta extends ItemMeta {
-    private List<Pattern> patterns;
-
-    public void setPatterns(List<Pattern> patterns) { this.patterns = new ArrayList<>(patterns); }
+    public void setPatterns(List<Pattern> patterns) { set.put("patterns", new ArrayList<>(patterns)); }
 }

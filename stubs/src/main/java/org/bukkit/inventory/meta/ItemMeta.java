@@ -1,68 +1,52 @@
-// Stand-in of Bukkit's ItemMeta: collections are replaced, not changed, so clones share them.
+// Stand-in of Bukkit's ItemMeta: what is set, by name. Values are replaced, not changed, so copies share them.
 package org.bukkit.inventory.meta;
 
-import java.lang.reflect.Field;
 import java.util.*;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
 
 public class ItemMeta implements Cloneable {
-    private String displayName;
-    private List<String> lore;
-    private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
-    private Set<ItemFlag> flags = new LinkedHashSet<>();
+    protected Map<String, Object> set = new LinkedHashMap<>();
 
-    public boolean hasDisplayName() { return displayName != null; }
-    public void setDisplayName(String name) { this.displayName = name; }
-    public boolean hasLore() { return lore != null; }
-    public List<String> getLore() { return lore; }
-    public void setLore(List<String> lore) { this.lore = new ArrayList<>(lore); }
+    public boolean hasDisplayName() { return set.containsKey("name"); }
+    public void setDisplayName(String name) { set.put("name", name); }
+    public boolean hasLore() { return set.containsKey("lore"); }
+    @SuppressWarnings("unchecked")
+    public List<String> getLore() { return (List<String>) set.get("lore"); }
+    public void setLore(List<String> lore) { set.put("lore", new ArrayList<>(lore)); }
 
-    public void addItemFlags(ItemFlag... itemFlags) {
-        flags = new LinkedHashSet<>(flags);
-        flags.addAll(Arrays.asList(itemFlags));
+    public void addItemFlags(ItemFlag... flags) {
+        Set<Object> all = new LinkedHashSet<>((Set<?>) set.getOrDefault("flags", Collections.emptySet()));
+        all.addAll(Arrays.asList(flags));
+        set.put("flags", all);
     }
 
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
         if (ench == null) throw new IllegalArgumentException("Enchantment cannot be null");
-        enchants = new LinkedHashMap<>(enchants);
-        return enchants.put(ench, level) == null;
+        Map<Object, Object> all = new LinkedHashMap<>((Map<?, ?>) set.getOrDefault("enchants", Collections.emptyMap()));
+        all.put(ench, level);
+        set.put("enchants", all);
+        return true;
     }
 
-    // Stand-in only: name, lore, enchantments and flags set on another meta
+    // Stand-in only: name, lore, enchantments and flags set on a meta of another kind
     public ItemMeta copyBaseTo(ItemMeta other) {
-        other.displayName = displayName;
-        other.lore = lore;
-        other.enchants = enchants;
-        other.flags = flags;
+        for (String key : Arrays.asList("name", "lore", "enchants", "flags")) if (set.containsKey(key)) other.set.put(key, set.get(key));
         return other;
     }
 
     @Override
     public ItemMeta clone() {
         try {
-            return (ItemMeta) super.clone();
+            ItemMeta copy = (ItemMeta) super.clone();
+            copy.set = new LinkedHashMap<>(set);
+            return copy;
         } catch (CloneNotSupportedException ex) {
             throw new IllegalStateException(ex);
         }
     }
 
-    // Each field that is set, of its kind too
     @Override
-    public String toString() {
-        StringJoiner out = new StringJoiner(", ", "{", "}");
-        try {
-            for (Class<?> c = getClass(); c != Object.class; c = c.getSuperclass()) {
-                for (Field f : c.getDeclaredFields()) {
-                    f.setAccessible(true);
-                    Object v = f.get(this);
-                    if (v != null && !v.toString().matches("\\[]|\\{}")) out.add(f.getName() + "=" + v);
-                }
-            }
-        } catch (IllegalAccessException ex) {
-            throw new IllegalStateException(ex);
-        }
-        return out.toString();
-    }
+    public String toString() { return set.toString(); }
 }

@@ -4,7 +4,5 @@ package org.bukkit.inventory.meta;
 import org.bukkit.Color;
 
 public class LeatherArmorMeta extends ItemMeta {
-    private Color color;
-
-    public void setColor(Color color) { this.color = color; }
+    public void setColor(Color color) { set.put("color", color); }
 }

@@ -4,11 +4,13 @@ package org.bukkit.inventory.meta;
 import com.mojang.authlib.GameProfile;
 
 public class SkullMeta extends ItemMeta {
-    private String owner;
     private GameProfile profile;
 
     public boolean setOwner(String owner) {
-        this.owner = owner;
+        set.put("owner", owner);
         return true;
     }
+
+    @Override
+    public String toString() { return super.toString() + (profile == null ? "" : " " + profile); }
 }
