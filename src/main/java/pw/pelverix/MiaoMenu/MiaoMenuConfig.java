@@ -6,7 +6,7 @@ import pw.pelverix.MiaoMenu.config.annotation.Default;
 import pw.pelverix.MiaoMenu.config.inject.InjectConfigurationSection;
 
 public class MiaoMenuConfig extends InjectConfigurationSection {
-    // The global button handler script, under the data folder
+    // A script under the data folder
     @Default("handler.js")
     public String ButtonHandler;
     @Default("false")

@@ -5,7 +5,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 public class InvKit {
-    // Looked up by name: a server without InventoryView.setTitle throws instead of failing to link
+    // By name: without InventoryView.setTitle (before 1.20) it throws
     public static void changeTitle(Inventory inventory, String title) throws ReflectiveOperationException {
         for (HumanEntity viewer : inventory.getViewers()) {
             InventoryView view = viewer.getOpenInventory();

@@ -10,7 +10,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class SkullKit {
-    // The textures go in a profile set into the meta's private field "profile"
+    // Through the meta's private field "profile"
     public static void setTextures(ItemStack item, String textures) throws ReflectiveOperationException {
         SkullMeta meta = (SkullMeta) item.getItemMeta();
         GameProfile profile = new GameProfile(UUID.randomUUID(), null);

@@ -14,7 +14,6 @@ public class ConfigurationSection {
 
     public String getName() { return name; }
     public Set<String> getKeys(boolean deep) { return values.keySet(); }
-    public boolean contains(String path) { return values.containsKey(path); }
     public Object get(String path) { return values.get(path); }
     public String getString(String path) { return values.get(path) == null ? null : values.get(path).toString(); }
 

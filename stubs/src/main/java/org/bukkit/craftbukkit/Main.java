@@ -1,10 +1,8 @@
-// Stand-in of the Minecraft server's console: enables the plug-in of plugin.yml, then runs each line of input (README).
+// Stand-in of the Minecraft server's console: enables the plug-in, then runs each line of input (README).
 package org.bukkit.craftbukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.util.Arrays;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
@@ -37,16 +35,16 @@ public class Main {
         plugin.onEnable();
     }
 
+    public static Player getPlayer(String name) { return players.computeIfAbsent(name, Player::new); }
+
     // A command of the plug-in's plugin.yml
     public static boolean dispatch(Player player, String... words) {
-        if (plugin.getDescription().getConfigurationSection("commands").contains(words[0])) {
+        if (plugin.getDescription().getConfigurationSection("commands").get(words[0]) != null) {
             return plugin.onCommand(player, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
         }
         player.sendMessage("Unknown command.");
         return false;
     }
-
-    public static Player getPlayer(String name) { return players.computeIfAbsent(name, Player::new); }
 
     // "wait" sleeps here; any other line runs on the main thread, after what was scheduled before it
     public static void run(String... words) throws Exception {
@@ -56,22 +54,17 @@ public class Main {
 
     private static Object step(Player player, String[] words) throws Exception {
         Inventory top = player.getOpenInventory().getTopInventory();
-        switch (words[1]) {
-            case "click":
-                Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player, Integer.parseInt(words[2])));
-                break;
-            case "look":
-                System.out.println(player.getOpenInventory().getTitle());
-                for (int i = 0; i < top.getSize(); i++) if (top.getItem(i) != null) System.out.println(i + ": " + top.getItem(i));
-                break;
-            case "close":
-                player.closeInventory();
-                break;
-            case "level":
-                player.setLevel(Integer.parseInt(words[2]));
-                break;
-            default:
-                player.performCommand(String.join(" ", words).substring(words[0].length() + 1));
+        if (words[1].equals("click")) {
+            Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player, Integer.parseInt(words[2])));
+        } else if (words[1].equals("look")) {
+            System.out.println(player.getOpenInventory().getTitle());
+            for (int i = 0; i < top.getSize(); i++) if (top.getItem(i) != null) System.out.println(i + ": " + top.getItem(i));
+        } else if (words[1].equals("close")) {
+            player.closeInventory();
+        } else if (words[1].equals("level")) {
+            player.setLevel(Integer.parseInt(words[2]));
+        } else {
+            player.performCommand(String.join(" ", Arrays.copyOfRange(words, 1, words.length)));
         }
         return null;
     }

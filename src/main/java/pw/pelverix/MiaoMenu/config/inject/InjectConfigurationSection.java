@@ -23,16 +23,14 @@ public abstract class InjectConfigurationSection {
             // An absent key takes @Default, else stays null where @Nullable, else is warned about
             String key = field.isAnnotationPresent(ConfigNode.class) ? field.getAnnotation(ConfigNode.class).value() : field.getName();
             Object value = config.get(key);
-            if (value == null && field.isAnnotationPresent(Default.class)) {
-                value = field.getAnnotation(Default.class).value();
-            }
-            if (value == null) {
-                if (!field.isAnnotationPresent(Nullable.class)) Log.w("配置 %s 缺少节点 %s!", config.getName(), key);
-                continue;
-            }
+            if (value == null && field.isAnnotationPresent(Default.class)) value = field.getAnnotation(Default.class).value();
             try {
                 field.setAccessible(true);
-                field.set(this, convert(field.getType(), value));
+                if (value != null) {
+                    field.set(this, convert(field.getType(), value));
+                } else if (!field.isAnnotationPresent(Nullable.class)) {
+                    Log.w("配置 %s 缺少节点 %s!", config.getName(), key);
+                }
             } catch (Exception ex) {
                 Log.w("配置 %s 节点 %s 的值 %s 无法转换为 %s!", config.getName(), key, value, field.getType().getSimpleName());
             }
