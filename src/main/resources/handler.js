@@ -1,4 +1,4 @@
-// Global button handler: the clicking player runs the button's "command", if it has one.
+// The clicking player runs the button's "command", if it has one
 function click(e) {
     var command = button.getConfig().getString("command");
     if (command) e.getWhoClicked().performCommand(command);

@@ -1,8 +1,8 @@
 package pw.pelverix.MiaoMenu;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -12,17 +12,16 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import pw.pelverix.MiaoMenu.bukkit.P;
-import pw.pelverix.MiaoMenu.menu.Button;
 import pw.pelverix.MiaoMenu.menu.Holder;
 import pw.pelverix.MiaoMenu.menu.Menu;
+import pw.pelverix.MiaoMenu.utils.Assert;
 
 public class MiaoMenu extends JavaPlugin implements Listener {
     private MiaoMenuConfig config;
-    private Map<String, Menu> menus = new ConcurrentHashMap<>();
+    private Map<String, Menu> menus = new HashMap<>();
 
     @Override
     public void onEnable() {
@@ -30,7 +29,7 @@ public class MiaoMenu extends JavaPlugin implements Listener {
         for (String file : new String[]{"config.yml", "handler.js", "menus/example.yml"}) {
             if (!new File(getDataFolder(), file).exists()) saveResource(file, false);
         }
-        // Read before any Button is made: Button keeps it in a static field.
+        // Before any Button: Button keeps it in a static field
         config = new MiaoMenuConfig(getConfig());
         for (File file : new File(getDataFolder(), "menus").listFiles((dir, name) -> name.endsWith(".yml"))) {
             String name = file.getName().substring(0, file.getName().length() - 4);
@@ -54,11 +53,9 @@ public class MiaoMenu extends JavaPlugin implements Listener {
     // A click in a menu is cancelled, so nothing is taken out
     @EventHandler
     public void onClick(InventoryClickEvent e) {
-        InventoryHolder holder = e.getInventory().getHolder();
-        if (holder instanceof Holder) {
+        if (e.getInventory().getHolder() instanceof Holder) {
             e.setCancelled(true);
-            Button button = ((Holder) holder).getButton(e.getRawSlot());
-            if (button != null) button.onClick(e);
+            Assert.of(((Holder) e.getInventory().getHolder()).getButton(e.getRawSlot())).runNonNull(button -> button.onClick(e));
         }
     }
 

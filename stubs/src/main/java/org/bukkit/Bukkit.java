@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's static server entry points.
+// Stand-in of Bukkit's Bukkit.
 package org.bukkit;
 
 import org.bukkit.event.inventory.InventoryType;

@@ -1,5 +1,4 @@
 package pw.pelverix.MiaoMenu.annotation;
 
-// Members that handler scripts call
 public @interface NotProguard {
 }

@@ -40,7 +40,7 @@ public class Menu extends InjectConfigurationSection {
         this.name = name;
         ConfigurationSection section = config.getConfigurationSection("buttons");
         section.getKeys(false).forEach(key -> buttonMap.put(key, new Button(this, section.getConfigurationSection(key))));
-        // Each slot lists the buttons placed there by slot and slots, highest priority first.
+        // Highest priority first
         buttonMap.values().stream().sorted(Comparator.comparing(Button::getPriority).reversed()).forEach(btn -> {
             List<Integer> slots = new ArrayList<>();
             slots.add(btn.getSlot());

@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server's console: enables the plug-in, then runs each line of input (README).
+// Stand-in of the Minecraft server's console (README).
 package org.bukkit.craftbukkit;
 
 import java.io.*;
@@ -37,16 +37,15 @@ public class Main {
 
     public static Player getPlayer(String name) { return players.computeIfAbsent(name, Player::new); }
 
-    // A command of the plug-in's plugin.yml
     public static boolean dispatch(Player player, String... words) {
-        if (plugin.getDescription().getConfigurationSection("commands").get(words[0]) != null) {
+        if (JavaPlugin.describe().getConfigurationSection("commands").get(words[0]) != null) {
             return plugin.onCommand(player, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
         }
         player.sendMessage("Unknown command.");
         return false;
     }
 
-    // "wait" sleeps here; any other line runs on the main thread, after what was scheduled before it
+    // On the main thread, after what was scheduled before, but "wait"
     public static void run(String... words) throws Exception {
         if (words[0].equals("wait")) Thread.sleep(Long.parseLong(words[1]) * 50);
         else Bukkit.getScheduler().callSyncMethod(plugin, () -> step(getPlayer(words[0]), words)).get();

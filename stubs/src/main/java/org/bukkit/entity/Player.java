@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Player: messages go to standard output.
+// Stand-in of Bukkit's Player, who never leaves; messages go to standard output.
 package org.bukkit.entity;
 
 import org.bukkit.command.CommandSender;
@@ -9,7 +9,6 @@ public class Player extends HumanEntity implements CommandSender {
 
     public Player(String name) { super(name); }
 
-    // Players here never leave
     public boolean isOnline() { return true; }
     public void updateInventory() { }
     public int getLevel() { return level; }

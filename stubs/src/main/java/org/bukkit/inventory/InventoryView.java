@@ -3,7 +3,7 @@ package org.bukkit.inventory;
 
 public class InventoryView {
     private final Inventory top;
-    private volatile String title;
+    private String title;
 
     public InventoryView(Inventory top) {
         this.top = top;

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's ItemStack: meta is handed out and stored as copies.
+// Stand-in of Bukkit's ItemStack: meta is handed out and stored as copies, and kept on a new type.
 package org.bukkit.inventory;
 
 import org.bukkit.Bukkit;
@@ -27,7 +27,6 @@ public class ItemStack {
     public boolean hasItemMeta() { return meta != null; }
     public ItemMeta getItemMeta() { return meta == null ? Bukkit.getItemFactory().getItemMeta(type) : meta.clone(); }
 
-    // Meta turns into the new type's kind, keeping name, lore, enchantments and flags
     public void setType(Material type) {
         ItemMeta kind = Bukkit.getItemFactory().getItemMeta(type);
         this.type = type;
@@ -41,6 +40,6 @@ public class ItemStack {
 
     @Override
     public String toString() {
-        return "ItemStack{" + type + (durability != 0 ? ":" + durability : "") + " x " + amount + (meta != null ? ", " + meta : "") + "}";
+        return type + (durability != 0 ? ":" + durability : "") + " x " + amount + (meta != null ? " " + meta : "");
     }
 }

@@ -14,7 +14,6 @@ public class PluginManager {
         for (Method m : listener.getClass().getMethods()) if (m.isAnnotationPresent(EventHandler.class)) handlers.put(m, listener);
     }
 
-    // Each @EventHandler whose parameter fits
     public void callEvent(Object event) throws ReflectiveOperationException {
         for (Map.Entry<Method, Listener> h : handlers.entrySet()) {
             if (h.getKey().getParameterTypes()[0].isInstance(event)) h.getKey().invoke(h.getValue(), event);

@@ -14,7 +14,7 @@ public class BukkitScheduler {
     static final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor(daemons);
     static final ScheduledExecutorService async = Executors.newScheduledThreadPool(2, daemons);
 
-    // An error is printed, as the server logs it, and a repeating task goes on
+    // Errors are printed and a repeating task goes on
     static BukkitTask schedule(ScheduledExecutorService on, Runnable task, long delay, long period) {
         Runnable logged = () -> {
             try {

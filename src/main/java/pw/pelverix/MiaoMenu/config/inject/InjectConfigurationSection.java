@@ -2,8 +2,6 @@ package pw.pelverix.MiaoMenu.config.inject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.bukkit.configuration.ConfigurationSection;
 
@@ -38,12 +36,12 @@ public abstract class InjectConfigurationSection {
         init();
     }
 
-    // String, Integer, Boolean and enums from the value's text
+    // Else String, Integer, Boolean and enums from the value's text
     private static Object convert(Class<?> type, Object value) throws Exception {
         if (InjectConfigurationSection.class.isAssignableFrom(type)) {
             return type.getConstructor(ConfigurationSection.class).newInstance(value);
-        } else if (type == List.class) {
-            return ((List<?>) value).stream().map(String::valueOf).collect(Collectors.toList());
+        } else if (type.isInstance(value)) {
+            return value;
         }
         String text = value.toString();
         return type == String.class ? text : type.getMethod("valueOf", String.class).invoke(null, type.isEnum() ? text.toUpperCase() : text);

@@ -18,8 +18,7 @@ public class YamlConfiguration extends ConfigurationSection {
         try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             return loadConfiguration(reader);
         } catch (IOException ex) {
-            System.err.println("Cannot load " + file + ": " + ex);
-            return new YamlConfiguration(null);
+            throw new UncheckedIOException(ex);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's ItemMeta: what is set, by name. Values are replaced, not changed, so copies share them.
+// Stand-in of Bukkit's ItemMeta: what is set, by name; values are replaced, not changed.
 package org.bukkit.inventory.meta;
 
 import java.util.*;

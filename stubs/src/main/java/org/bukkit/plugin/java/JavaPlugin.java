@@ -15,12 +15,10 @@ public abstract class JavaPlugin implements Plugin {
     private final YamlConfiguration description = describe();
     private final Logger logger = Logger.getLogger(getName());
 
-    // Stand-in only: the plugin.yml on the class path
     public static YamlConfiguration describe() {
         return YamlConfiguration.loadConfiguration(new InputStreamReader(JavaPlugin.class.getResourceAsStream("/plugin.yml"), StandardCharsets.UTF_8));
     }
 
-    public YamlConfiguration getDescription() { return description; }
     public String getName() { return description.getString("name"); }
     public File getDataFolder() { return new File("plugins", getName()); }
     public Logger getLogger() { return logger; }
