@@ -50,7 +50,7 @@ public class MiaoMenu extends JavaPlugin implements Listener {
         return true;
     }
 
-    // A click in a menu is cancelled, so nothing is taken out
+    // Cancelled: nothing is taken out of a menu
     @EventHandler
     public void onClick(InventoryClickEvent e) {
         if (e.getInventory().getHolder() instanceof Holder) {

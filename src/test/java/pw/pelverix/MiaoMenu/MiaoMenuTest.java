@@ -50,13 +50,13 @@ public class MiaoMenuTest {
     @Test
     public void startWritesDefaultFilesAndLoadsEveryMenu() {
         assertTrue(new File("plugins/MiaoMenu/handler.js").exists() && new File("plugins/MiaoMenu/menus/example.yml").exists());
-        assertTrue(log.toString().contains("已载入 2 个菜单"));
+        assertTrue(log.toString().contains("已载入 3 个菜单"));
     }
 
     @Test
     public void commandOpensMenuRenderedForPlayer() throws Exception {
-        expect("Ann miaomenu example;Ann look;Ann miaomenu nosuch", "[Ann] 菜单 nosuch 不存在!", "(等级 0)\n11: SKULL_ITEM:3 x 1 {name=§aAnn");
-        assertEquals(27, top("Ann").getSize());
+        expect("Ann miaomenu example;Ann look;Ann miaomenu nosuch;Ann miaomenu hopper;Ann look", "[Ann] 菜单 nosuch 不存在!", "(等级 0)\n11: SKULL_ITEM:3 x 1 {name=§aAnn");
+        assertEquals(5, top("Ann").getSize());
     }
 
     @Test

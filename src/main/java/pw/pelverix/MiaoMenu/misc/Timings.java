@@ -11,7 +11,7 @@ public class Timings {
         return timings.computeIfAbsent(key, k -> new Timings());
     }
 
-    // Milliseconds since the last restart, or since creation
+    // Since the last restart, or creation, in ms
     public long restart() {
         long elapsed = System.currentTimeMillis() - start;
         start += elapsed;

@@ -2,5 +2,5 @@
 package org.bukkit.block.banner;
 
 public enum PatternType {
-    BASE, BORDER, CREEPER, CROSS, STRIPE_BOTTOM, STRIPE_TOP
+    BASE, BORDER, CROSS, STRIPE_TOP
 }

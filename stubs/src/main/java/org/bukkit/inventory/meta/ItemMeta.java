@@ -30,7 +30,7 @@ public class ItemMeta implements Cloneable {
         return true;
     }
 
-    // Stand-in only: name, lore, enchantments and flags set on a meta of another kind
+    // Stand-in only: the base fields onto another kind
     public ItemMeta copyBaseTo(ItemMeta other) {
         for (String key : Arrays.asList("name", "lore", "enchants", "flags")) if (set.containsKey(key)) other.set.put(key, set.get(key));
         return other;
