@@ -55,7 +55,7 @@ public class MiaoMenuTest {
 
     @Test
     public void commandOpensMenuRenderedForPlayer() throws Exception {
-        expect("Ann miaomenu example;Ann look;Ann miaomenu nosuch;Ann miaomenu hopper;Ann look", "[Ann] 菜单 nosuch 不存在!", "(等级 0)\n11: SKULL_ITEM:3 x 1 {name=§aAnn");
+        expect("Ann miaomenu example;Ann look;Ann miaomenu nosuch;Ann miaomenu hopper;Ann look", "[Ann] 菜单 nosuch 不存在!", "hopper\nH\n", "(等级 0)\n11: SKULL_ITEM:3 x 1 {name=§aAnn");
         assertEquals(5, top("Ann").getSize());
     }
 
