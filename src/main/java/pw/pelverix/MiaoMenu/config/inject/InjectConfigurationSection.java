@@ -36,7 +36,7 @@ public abstract class InjectConfigurationSection {
         init();
     }
 
-    // Else String, Integer, Boolean and enums from the value's text
+    // Sections build, same types stay, others parse from text
     private static Object convert(Class<?> type, Object value) throws Exception {
         if (InjectConfigurationSection.class.isAssignableFrom(type)) {
             return type.getConstructor(ConfigurationSection.class).newInstance(value);
