@@ -1,4 +1,4 @@
-// The clicking player runs the button's "command", if it has one
+// The player runs the button's "command", if any
 function click(e) {
     var command = button.getConfig().getString("command");
     if (command) e.getWhoClicked().performCommand(command);

@@ -23,7 +23,7 @@ public class ItemMeta implements Cloneable {
     }
 
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
-        if (ench == null) throw new IllegalArgumentException("Enchantment cannot be null");
+        if (ench == null) throw new IllegalArgumentException("Null enchantment");
         Map<Object, Object> all = new LinkedHashMap<>((Map<?, ?>) set.getOrDefault("enchants", Collections.emptyMap()));
         all.put(ench, level);
         set.put("enchants", all);

@@ -12,14 +12,15 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
-    private final YamlConfiguration description = describe();
+    private static YamlConfiguration description;
     private final Logger logger = Logger.getLogger(getName());
 
     public static YamlConfiguration describe() {
-        return YamlConfiguration.loadConfiguration(new InputStreamReader(JavaPlugin.class.getResourceAsStream("/plugin.yml"), StandardCharsets.UTF_8));
+        if (description == null) description = YamlConfiguration.loadConfiguration(new InputStreamReader(JavaPlugin.class.getResourceAsStream("/plugin.yml"), StandardCharsets.UTF_8));
+        return description;
     }
 
-    public String getName() { return description.getString("name"); }
+    public String getName() { return describe().getString("name"); }
     public File getDataFolder() { return new File("plugins", getName()); }
     public Logger getLogger() { return logger; }
     public YamlConfiguration getConfig() { return YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml")); }
