@@ -74,7 +74,7 @@ public class MiaoMenuTest {
 
     @Test
     public void firstVisibleButtonElseDefault() throws Exception {
-        expect("Eve level 5;Eve miaomenu test;Eve look;Fox miaomenu test;Fox look", "11: DIAMOND x 1 {}\n12: DIAMOND x 1 {}\n13: BOOK",
+        expect("O'Neil level 5;O'Neil miaomenu test;O'Neil look;Fox miaomenu test;Fox look", "11: DIAMOND x 1 {}\n12: DIAMOND x 1 {}\n13: BOOK",
                 "11: BOOK x 1 {}\n12: BOOK", "broken 处理 显示检测");
     }
 

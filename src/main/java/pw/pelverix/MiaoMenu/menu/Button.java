@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Optional;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.script.Bindings;
 import javax.script.ScriptException;
@@ -42,6 +44,7 @@ public class Button extends InjectConfigurationSection {
     @ConfigNode("view_requirement")
     private String viewRequirement;
 
+    private static transient Pattern placeholderPattern = Pattern.compile("(['\"]?)(%[^%\\s]+%)\\1");
     private static transient MiaoMenuConfig miaoMenuConfig = (MiaoMenuConfig) P.getInjectConfig();
     private transient String name;
     private transient List<Integer> slotList;
@@ -122,9 +125,16 @@ public class Button extends InjectConfigurationSection {
         if (viewRequirement == null) return true;
         try {
             Bindings bind = engine.createBindings();
-            // Placeholders are substituted into the script text before evaluation, so each player
-            // may evaluate different code. The Player object is also bound as "player".
-            String script = PlaceholderAPI.setPlaceholders(player, viewRequirement);
+            // Placeholders are bound as variables, so their text is never run as code. A quoted one
+            // is a string; an unquoted number or boolean is written in. "player" is bound too.
+            Matcher m = placeholderPattern.matcher(viewRequirement);
+            StringBuffer buffer = new StringBuffer();
+            for (int i = 0; m.find(); i++) {
+                String value = PlaceholderAPI.setPlaceholders(player, m.group(2));
+                bind.put("_p" + i, value);
+                m.appendReplacement(buffer, m.group(1).isEmpty() && value.matches("-?[\\d.]+|true|false") ? value : "_p" + i);
+            }
+            String script = m.appendTail(buffer).toString();
             bind.put("player", player);
             // The requirement script must evaluate to a boolean.
             boolean result = (boolean) engine.eval(script, bind);

@@ -188,9 +188,10 @@ public class Holder implements InventoryHolder {
         update();
         // Opening is scheduled through the scheduler rather than done directly.
         Bukkit.getScheduler().runTask(P.instance, () -> player.openInventory(inventory));
+        if (task != null) task.cancel();
         if (menu.getUpdate() > 0) {
-            // menu.getUpdate() ticks is both the first delay and the period. The task runs
-            // asynchronously.
+            // menu.getUpdate() ticks is both the first delay and the period. The task runs on the
+            // main thread.
             task = new BukkitRunnable() {
                 @Override
                 public void run() {
@@ -206,7 +207,7 @@ public class Holder implements InventoryHolder {
                         this.cancel();
                     }
                 }
-            }.runTaskTimerAsynchronously(P.instance, menu.getUpdate(), menu.getUpdate());
+            }.runTaskTimer(P.instance, menu.getUpdate(), menu.getUpdate());
         }
     }
 

@@ -249,7 +249,7 @@ public class Icon extends InjectConfigurationSection {
         return item;
     }
 
-    public ItemStack getItemStack(Player player) {
+    public synchronized ItemStack getItemStack(Player player) {
         // This mutates the shared item, so the resolved type persists for later callers until
         // re-rendered.
         Assert.of(dynamicType).runNonNull(type -> setItem(PlaceholderAPI.setPlaceholders(player, type)));

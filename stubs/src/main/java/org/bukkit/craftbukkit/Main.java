@@ -26,12 +26,10 @@ public class Main {
                 ex.printStackTrace();
             }
         }
-        plugin.onDisable();
     }
 
     public static void start() throws Exception {
         plugin = (JavaPlugin) Class.forName(JavaPlugin.describe().getString("main")).getDeclaredConstructor().newInstance();
-        plugin.onLoad();
         plugin.onEnable();
     }
 

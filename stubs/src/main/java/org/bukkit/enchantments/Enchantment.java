@@ -2,7 +2,7 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-    DURABILITY, DAMAGE_ALL, LUCK, PROTECTION_ENVIRONMENTAL;
+    DURABILITY, LUCK;
 
     public static Enchantment getByName(String name) {
         for (Enchantment e : values()) {

@@ -33,10 +33,7 @@ public class ItemStack {
         if (meta != null && (kind == null || kind.getClass() != meta.getClass())) meta = kind == null ? null : meta.copyBaseTo(kind);
     }
 
-    public boolean setItemMeta(ItemMeta meta) {
-        this.meta = meta == null ? null : meta.clone();
-        return true;
-    }
+    public void setItemMeta(ItemMeta meta) { this.meta = meta == null ? null : meta.clone(); }
 
     @Override
     public String toString() {

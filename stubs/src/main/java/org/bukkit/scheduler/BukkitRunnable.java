@@ -6,8 +6,8 @@ import org.bukkit.plugin.Plugin;
 public abstract class BukkitRunnable implements Runnable {
     private BukkitTask task;
 
-    public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-        return task = BukkitScheduler.schedule(BukkitScheduler.async, this, delay, period);
+    public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
+        return task = BukkitScheduler.schedule(this, delay, period);
     }
 
     public synchronized void cancel() { task.cancel(); }

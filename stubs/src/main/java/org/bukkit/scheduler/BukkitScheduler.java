@@ -12,10 +12,9 @@ public class BukkitScheduler {
         return t;
     };
     static final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor(daemons);
-    static final ScheduledExecutorService async = Executors.newScheduledThreadPool(2, daemons);
 
     // Errors are printed and a repeating task goes on
-    static BukkitTask schedule(ScheduledExecutorService on, Runnable task, long delay, long period) {
+    static BukkitTask schedule(Runnable task, long delay, long period) {
         Runnable logged = () -> {
             try {
                 task.run();
@@ -23,10 +22,10 @@ public class BukkitScheduler {
                 ex.printStackTrace();
             }
         };
-        return new BukkitTask(period > 0 ? on.scheduleAtFixedRate(logged, delay * 50, period * 50, TimeUnit.MILLISECONDS) : on.schedule(logged, delay * 50, TimeUnit.MILLISECONDS));
+        return new BukkitTask(period > 0 ? main.scheduleAtFixedRate(logged, delay * 50, period * 50, TimeUnit.MILLISECONDS) : main.schedule(logged, delay * 50, TimeUnit.MILLISECONDS));
     }
 
-    public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(main, task, 0, 0); }
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(main, task, delay, 0); }
+    public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(task, 0, 0); }
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(task, delay, 0); }
     public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task) { return main.submit(task); }
 }

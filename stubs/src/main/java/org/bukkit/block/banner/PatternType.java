@@ -2,5 +2,5 @@
 package org.bukkit.block.banner;
 
 public enum PatternType {
-    BASE, BORDER, CROSS, STRIPE_TOP
+    STRIPE_TOP
 }

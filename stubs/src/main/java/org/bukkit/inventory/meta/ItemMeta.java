@@ -22,12 +22,11 @@ public class ItemMeta implements Cloneable {
         set.put("flags", all);
     }
 
-    public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
+    public void addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
         if (ench == null) throw new IllegalArgumentException("Null enchantment");
         Map<Object, Object> all = new LinkedHashMap<>((Map<?, ?>) set.getOrDefault("enchants", Collections.emptyMap()));
         all.put(ench, level);
         set.put("enchants", all);
-        return true;
     }
 
     // Stand-in only: the base fields onto another kind

@@ -6,10 +6,7 @@ import com.mojang.authlib.GameProfile;
 public class SkullMeta extends ItemMeta {
     private GameProfile profile;
 
-    public boolean setOwner(String owner) {
-        set.put("owner", owner);
-        return true;
-    }
+    public void setOwner(String owner) { set.put("owner", owner); }
 
     @Override
     public String toString() { return super.toString() + (profile == null ? "" : " " + profile); }

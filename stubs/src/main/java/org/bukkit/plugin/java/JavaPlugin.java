@@ -25,15 +25,12 @@ public abstract class JavaPlugin implements Plugin {
     public Logger getLogger() { return logger; }
     public YamlConfiguration getConfig() { return YamlConfiguration.loadConfiguration(new File(getDataFolder(), "config.yml")); }
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
-    public void onLoad() { }
     public void onEnable() { }
-    public void onDisable() { }
 
     public void saveResource(String path, boolean replace) {
         File out = new File(getDataFolder(), path);
         out.getParentFile().mkdirs();
         try (InputStream in = getClass().getResourceAsStream("/" + path)) {
-            if (replace) out.delete();
             Files.copy(in, out.toPath());
         } catch (IOException ex) {
             logger.warning("Could not save " + path + ": " + ex);
