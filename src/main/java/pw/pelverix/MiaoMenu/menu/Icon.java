@@ -156,7 +156,7 @@ public class Icon extends InjectConfigurationSection {
                 case "banner":
                     // If banners are unsupported or no pattern is given, this returns with the
                     // type and durability unchanged.
-                    Assert.runIsTrue(((supportBanner) && args.length > 1), () -> setBanner(args[1].trim()));
+                    Assert.runIsTrue(supportBanner && args.length > 1, () -> setBanner(args[1].trim()));
                     return;
                 default:
                     try {
@@ -184,9 +184,9 @@ public class Icon extends InjectConfigurationSection {
             if (s.contains(VALUE_SPLIT_CHAR)) {
                 try {
                     String[] pattern = s.split(VALUE_SPLIT_CHAR);
-                    DyeColor parts = DyeColor.valueOf(pattern[0]);
-                    PatternType enc = PatternType.valueOf(pattern[1]);
-                    patterns.add(new org.bukkit.block.banner.Pattern(parts, enc));
+                    DyeColor color = DyeColor.valueOf(pattern[0]);
+                    PatternType patternType = PatternType.valueOf(pattern[1]);
+                    patterns.add(new org.bukkit.block.banner.Pattern(color, patternType));
                 } catch (IllegalArgumentException ex) {
                     Log.w("未知的 旗帜 类型 [%s] 已放弃追加!", s);
                 }
