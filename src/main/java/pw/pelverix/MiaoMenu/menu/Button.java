@@ -60,7 +60,7 @@ public class Button extends InjectConfigurationSection {
         try {
             // Handler source, first non-null wins: this button's own handler, then the menu's
             // button handler, then the global ButtonHandler from config.
-            MenuScriptEngine.loadEngine(engine, Optional.ofNullable(handler).orElseGet(() -> Optional.ofNullable(menu.getButtonHandler()).<String>orElse(miaoMenuConfig.ButtonHandler)));
+            MenuScriptEngine.loadEngine(engine, Optional.ofNullable(handler).orElseGet(() -> Optional.ofNullable(menu.getButtonHandler()).orElse(miaoMenuConfig.ButtonHandler)));
         } catch (ScriptException | IOException ex) {
             showErr("载入处理器", ex);
         }
